@@ -119,15 +119,11 @@ public class GameEngine implements GLEventListener {
                         odd_intersects += 1;  }   }
                 else if (point[1] >= top[1] || point[1] < bot[1]) {}
                 else {
-                    double maxXCoord;
-                    if (top[0] < bot[0]) {
-                        maxXCoord = bot[0]; }
-                    else {
-                        maxXCoord = top[0]; }
+                    // The edge's x at the point's height; a crossing counts when the point is left
+                    // of it.
+                    double xCoord = bot[0] + (point[1] - bot[1]) * (top[0] - bot[0]) / (top[1] - bot[1]);
 
-                    // Counts a crossing when the point is left of the edge's rightmost x, not its
-                    // exact intercept.
-                    if (point[0] <= maxXCoord) {
+                    if (point[0] <= xCoord) {
                         odd_intersects += 1; }  }   }
             if (odd_intersects%2 == 1) {situate_zone.add(poly);}  }
 
@@ -151,11 +147,11 @@ public class GameEngine implements GLEventListener {
             double lineY1 = line.getY1();
             double lineX2 = line.getX2();
             double lineY2 = line.getY2();
-            // A vertical line divides by zero here, giving infinite or NaN slope.
+            // A vertical line has an infinite or NaN slope, so it is tested by its x instead.
             double lineSlope = (lineY2 - lineY1) / (lineX2 - lineX1);
             double yForClickX = lineSlope * (point[0] - lineX1);
             // Exact equality after rounding, so only clicks on the line itself register.
-            if ((point[1] - lineY1) == yForClickX) {situate_zone.add(line);}  }
+            if ((point[1] - lineY1) == yForClickX || (lineX1 == lineX2 && point[0] == lineX1)) {situate_zone.add(line);}  }
 
         return situate_zone;
     }
