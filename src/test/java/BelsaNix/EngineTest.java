@@ -109,10 +109,10 @@ public class EngineTest extends SceneTest {
         // An 800x600 viewport, gluOrtho2D(-4/3, 4/3, -1, 1) and a camera scaled by 2, column-major.
         double[] projection = {0.75, 0, 0, 0,  0, 1, 0, 0,  0, 0, -1, 0,  0, 0, 0, 1};
         double[] modelview = {0.5, 0, 0, 0,  0, 0.5, 0, 0,  0, 0, 1, 0,  0, 0, 0, 1};
-        GL2 matrices = fake(GL2.class, (proxy, method, args) -> {
-            if (method.getName().equals("glGetIntegerv")) {
+        GL2 matrices = fake(GL2.class, (self, name, args) -> {
+            if (name.equals("glGetIntegerv")) {
                 System.arraycopy(new int[] {0, 0, 800, 600}, 0, (int[]) args[1], 0, 4);
-            } else if (method.getName().equals("glGetDoublev")) {
+            } else if (name.equals("glGetDoublev")) {
                 double[] m = (int) args[0] == GL2.GL_PROJECTION_MATRIX ? projection : modelview;
                 System.arraycopy(m, 0, (double[]) args[1], 0, 16);
             }

@@ -1,7 +1,5 @@
 package BelsaNix;
 
-import java.lang.reflect.Array;
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +9,12 @@ import javax.media.opengl.GL2;
 import javax.media.opengl.GLAutoDrawable;
 
 import net.bytebuddy.ByteBuddy;
-import net.bytebuddy.implementation.InvocationHandlerAdapter;
+import net.bytebuddy.implementation.MethodDelegation;
+import net.bytebuddy.implementation.bind.annotation.AllArguments;
+import net.bytebuddy.implementation.bind.annotation.Origin;
+import net.bytebuddy.implementation.bind.annotation.RuntimeType;
+import net.bytebuddy.implementation.bind.annotation.StubValue;
+import net.bytebuddy.implementation.bind.annotation.This;
 import net.bytebuddy.matcher.ElementMatchers;
 
 import org.junit.After;
@@ -26,31 +29,52 @@ public abstract class SceneTest {
 
     protected static final List<String> calls = new ArrayList<>();
 
-    protected static final GL2 gl = fake(GL2.class, (proxy, method, args) -> {
-        if (method.getName().equals("getGL2")) {
-            return proxy;
+    protected static final GL2 gl = fake(GL2.class, (self, name, args) -> {
+        if (name.equals("getGL2")) {
+            return self;
         }
-        calls.add(method.getName() + (args == null ? "[]" : Arrays.deepToString(args)));
-        Class<?> type = method.getReturnType();
-        return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+        calls.add(name + Arrays.deepToString(args));
+        return null;
     });
 
     protected static final GLAutoDrawable drawable = (GLAutoDrawable) Proxy.newProxyInstance(
             GLAutoDrawable.class.getClassLoader(), new Class<?>[] {GLAutoDrawable.class},
             (proxy, method, args) -> gl);
 
+    /** What a fake does with a call; null stands for the return type's default value. */
+    protected interface Call {
+        Object answer(Object self, String name, Object[] args);
+    }
+
     /**
-     * An instance of the interface whose every call goes to the handler, as with
-     * java.lang.reflect.Proxy; GL2 has too many methods for a Proxy class's initialiser.
+     * An instance of the interface whose every call goes to call. GL2 has too many methods for
+     * java.lang.reflect.Proxy, whose class initialiser would look them all up.
      */
-    protected static <T> T fake(Class<T> type, InvocationHandler handler) {
+    protected static <T> T fake(Class<T> type, Call call) {
         try {
             return type.cast(new ByteBuddy().subclass(Object.class).implement(type)
                     .method(ElementMatchers.isAbstract())
-                    .intercept(InvocationHandlerAdapter.of(handler).withoutMethodCache())
+                    .intercept(MethodDelegation.to(new Dispatcher(call)))
                     .make().load(type.getClassLoader()).getLoaded().getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    public static class Dispatcher {
+        private final Call call;
+
+        Dispatcher(Call call) {
+            this.call = call;
+        }
+
+        @RuntimeType
+        public Object intercept(@This Object self, @Origin String method, @AllArguments Object[] args,
+                                @StubValue Object stub) {
+            // method is the signature, as in "public abstract void javax.media.opengl.GL2.glEnd()".
+            int open = method.indexOf('(');
+            Object answer = call.answer(self, method.substring(method.lastIndexOf('.', open) + 1, open), args);
+            return answer == null ? stub : answer;
         }
     }
 

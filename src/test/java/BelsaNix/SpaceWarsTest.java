@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -90,6 +91,7 @@ public class SpaceWarsTest extends SceneTest {
         assertArrayEquals(new double[] {-0.7, -8.75}, lasers.get(1).getPosition(), 1e-9);
 
         frames(92);
+        assertEquals(lasers, inScene(Laser.class));
         assertTrue(lasers.get(0).getPosition()[1] >= 9.5);
         frames(1);
         assertTrue(inScene(Laser.class).isEmpty());
@@ -101,10 +103,12 @@ public class SpaceWarsTest extends SceneTest {
         for (int round = 0; round < 3; round++) {
             model.createStar(0.7);
             model.createStar(-0.7);
+            List<DeathStar> stars = inScene(DeathStar.class);
+            List<DeathStar> targets = stars.subList(stars.size() - 2, stars.size());
             press(KeyEvent.VK_SPACE);
             frames(90);
             assertTrue(inScene(Laser.class).isEmpty());
-            assertEquals(1, inScene(DeathStar.class).size());
+            assertTrue(Collections.disjoint(GameObject.ROOT.getChildren(), targets));
         }
         // From 2 s the gap shrinks by 0.05 a frame until it is under 0.75 s.
         frames(30);
