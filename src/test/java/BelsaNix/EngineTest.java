@@ -13,6 +13,7 @@ import java.util.List;
 import javax.media.opengl.GL2;
 import javax.swing.JLabel;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -20,7 +21,13 @@ import org.junit.Test;
  */
 public class EngineTest extends SceneTest {
 
-    private final GameEngine engine = new GameEngine(new Camera());
+    private GameEngine engine;
+
+    @Before
+    public void start() {
+        // After SceneTest's @Before, so that the camera is taken out of ROOT again.
+        engine = new GameEngine(new Camera());
+    }
 
     private List<GameObject> hits(double x, double y) {
         return engine.collision(new double[] {x, y});
