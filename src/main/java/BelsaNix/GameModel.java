@@ -108,12 +108,13 @@ public class GameModel {
         // Tests a point 0.5 above the laser's position against the star's radius.
         double dist = Math.sqrt(Math.pow(l.getGlobalPosition()[1]+0.5 - sGlobalPos[1],2)+Math.pow(l.getGlobalPosition()[0] - sGlobalPos[0],2));
         if (dist <= sRadius) {
-          // A star hit by two lasers in one pass is removed and counted twice.
+          // The first laser to hit a star destroys it; later lasers fly on.
           s.removeObject();
           l.removeObject();
           lasersToRemove.add(l);
           starsToRemove.add(s);
-          numDestroyed++;  // counts every laser/star hit
+          numDestroyed++;  // counts each destroyed star once
+          break;
         }
       }
     }
