@@ -147,12 +147,13 @@ public class GameEngine implements GLEventListener {
             double lineY1 = line.getY1();
             double lineX2 = line.getX2();
             double lineY2 = line.getY2();
-            // A vertical line has an infinite or NaN slope, so it is tested by its x instead.
+            // A vertical line has an infinite or NaN slope, so only the endpoint range below, which
+            // pins its x, tests it.
             double lineSlope = (lineY2 - lineY1) / (lineX2 - lineX1);
             double yForClickX = lineSlope * (point[0] - lineX1);
             // Exact equality after rounding, so only clicks on the line itself, between its
             // endpoints, register.
-            if (((point[1] - lineY1) == yForClickX || (lineX1 == lineX2 && point[0] == lineX1))
+            if (((point[1] - lineY1) == yForClickX || lineX1 == lineX2)
                     && point[0] >= Math.min(lineX1, lineX2) && point[0] <= Math.max(lineX1, lineX2)
                     && point[1] >= Math.min(lineY1, lineY2) && point[1] <= Math.max(lineY1, lineY2)) {situate_zone.add(line);}  }
 
