@@ -55,7 +55,7 @@ public class GameEngine implements GLEventListener {
         List<PolygonalGameObject> polygons = new ArrayList<>();
         List<CircularGameObject> circles = new ArrayList<>();
         List<LineGameObject> lines = new ArrayList<>();
-        List<GameObject> situate_zone = new ArrayList<>();
+        List<GameObject> hits = new ArrayList<>();
 
         for (GameObject go:all) {
             int typ = go.objectType();
@@ -125,7 +125,7 @@ public class GameEngine implements GLEventListener {
 
                     if (point[0] <= xCoord) {
                         odd_intersects += 1; }  }   }
-            if (odd_intersects%2 == 1) {situate_zone.add(poly);}  }
+            if (odd_intersects%2 == 1) {hits.add(poly);}  }
 
         for (CircularGameObject circ:circles) {
             double[] mousePoint = new double[] {click[0], click[1], 1};
@@ -136,7 +136,7 @@ public class GameEngine implements GLEventListener {
             double[] center = new double[] {0,0};
 
             double dist = Math.sqrt(Math.pow(point[1]-center[1],2)+Math.pow(point[0]-center[0],2));
-            if (dist<=radius) {situate_zone.add(circ);}  }
+            if (dist<=radius) {hits.add(circ);}  }
 
         for (LineGameObject line:lines) {
             double[] mousePoint = new double[] {click[0], click[1], 1};
@@ -155,8 +155,8 @@ public class GameEngine implements GLEventListener {
             // endpoints, register.
             if (((point[1] - lineY1) == yForClickX || lineX1 == lineX2)
                     && point[0] >= Math.min(lineX1, lineX2) && point[0] <= Math.max(lineX1, lineX2)
-                    && point[1] >= Math.min(lineY1, lineY2) && point[1] <= Math.max(lineY1, lineY2)) {situate_zone.add(line);}  }
+                    && point[1] >= Math.min(lineY1, lineY2) && point[1] <= Math.max(lineY1, lineY2)) {hits.add(line);}  }
 
-        return situate_zone;
+        return hits;
     }
 }
