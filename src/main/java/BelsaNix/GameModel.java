@@ -29,14 +29,14 @@ public class GameModel {
   }
 
   public void shoot() {
-    double[] xWingGobalPos = xWing.getGlobalPosition();
+    double[] xWingGlobalPos = xWing.getGlobalPosition();
     Laser l1 = new Laser(GameObject.ROOT);
     // Two lasers spawn 0.7 either side of the ship and 0.5 above it.
-    l1.setPosition(xWingGobalPos[0] + 0.7, xWingGobalPos[1] + 0.5);
+    l1.setPosition(xWingGlobalPos[0] + 0.7, xWingGlobalPos[1] + 0.5);
     lasers.add(l1);
 
     Laser l2 = new Laser(GameObject.ROOT);
-    l2.setPosition(xWingGobalPos[0] - 0.7, xWingGobalPos[1] + 0.5);
+    l2.setPosition(xWingGlobalPos[0] - 0.7, xWingGlobalPos[1] + 0.5);
     lasers.add(l2);
   }
 
