@@ -24,7 +24,7 @@ public class Game implements GLEventListener {
   private double timeSinceSpawn;
   private double spawningTime;
   private double numDestroyed;
-  private double randomAngle;
+  private double spawnAngle;
 
   public Game(Camera c, GameModel model) {
     this.myCamera = c;
@@ -33,7 +33,7 @@ public class Game implements GLEventListener {
     this.spawningTime = 2.0;
     this.numDestroyed = 0.0;
     this.timeSinceSpawn = 0.0;
-    this.randomAngle = 0.0;
+    this.spawnAngle = 0.0;
   }
 
   public void init(GLAutoDrawable drawable) {
@@ -68,10 +68,10 @@ public class Game implements GLEventListener {
     timeSinceSpawn += dt;
 
     // Cycles 0..360 by one degree per frame, so spawn x follows a sine sweep of amplitude 10.
-    if (randomAngle >= 360) {
-      randomAngle = 0.0;
+    if (spawnAngle >= 360) {
+      spawnAngle = 0.0;
     } else {
-      randomAngle += 1.0;
+      spawnAngle += 1.0;
     }
 
     if (model.checkStarBounds()) {
@@ -89,7 +89,7 @@ public class Game implements GLEventListener {
     }
 
     if (timeSinceSpawn > spawningTime) {
-      double newX = 10 * Math.sin(randomAngle * (Math.PI/180));
+      double newX = 10 * Math.sin(spawnAngle * (Math.PI/180));
       model.createStar(newX);
       timeSinceSpawn = 0.0;
     }
