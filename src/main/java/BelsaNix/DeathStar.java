@@ -79,7 +79,7 @@ public class DeathStar extends GameObject {
     }
 
     @Override
-    public void update(double dx) {
+    public void update(double dt) {
         this.translate(0, -0.02);
     }
 

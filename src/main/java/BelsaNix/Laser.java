@@ -36,7 +36,7 @@ public class Laser extends GameObject {
     }
 
     @Override
-    public void update(double dx) {
+    public void update(double dt) {
         // Like DeathStar, a fixed step a frame; with the star's 0.02 down it closes 0.22, less
         // than a star's diameter, so the tip can't jump over a star.
         this.translate(0, 0.2);
