@@ -8,9 +8,9 @@ package BelsaNix;
 public class MyCoolGameObject extends GameObject {
 
     // Parts of this object
-    private GameObject child1;
-    private GameObject child2;
-    private GameObject art;
+    private GameObject greenCircle;
+    private GameObject blueCircle;
+    private GameObject square;
 
     public MyCoolGameObject() {
         super(GameObject.ROOT);
@@ -26,8 +26,8 @@ public class MyCoolGameObject extends GameObject {
         double[] blue = new double[] {0, 0, 1, 1};
         double[] green= new double[] {0, 1, 0, 1};
 
-        this.art = new PolygonalGameObject(this, squareVertices, red, null);
-        this.child1 = new CircularGameObject(art, 0.5, green, null);
-        this.child2 = new CircularGameObject(child1, 0.25, blue, null);
+        this.square = new PolygonalGameObject(this, squareVertices, red, null);
+        this.greenCircle = new CircularGameObject(square, 0.5, green, null);
+        this.blueCircle = new CircularGameObject(greenCircle, 0.25, blue, null);
     }
 }
